@@ -12,7 +12,7 @@ done
 sed -i 's/<id /<item type="id" /' $L/*/res/values/values.xml
 P=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $L/*/AndroidManifest.xml | paste -sd:)
 mkdir -p build/gen build/classes/com/android/tools
-aapt package -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S $C/res $(printf ' -S %s' $L/*/res) \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S $C/res $(printf ' -S %s' $L/*/res) \
   -A src/main/assets -A $C/assets -I $L/android-all-*.jar -F build/app.apk -J build/gen \
   --custom-package com.getcapacitor.android --extra-packages $P
 javac -d build/classes -cp "$L/*" $(find src $C/java build/gen -name '*.java')
