@@ -11,10 +11,10 @@ for a in $L/*.aar; do
 done
 sed -i 's/<id /<item type="id" /' $L/*/res/values/values.xml
 P=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $L/*/AndroidManifest.xml | paste -sd:)
-mkdir -p build/gen build/classes/com/android/tools
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S $C/res $(printf ' -S %s' $L/*/res) \
+mkdir -p build/gen build/com/android/tools
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $(printf ' -S %s' src/main/res $C/res $L/*/res) \
   -A src/main/assets -A $C/assets -I $L/android-all-*.jar -F build/app.apk -J build/gen \
   --custom-package com.getcapacitor.android --extra-packages $P
-javac -d build/classes -cp "$L/*" $(find src $C/java build/gen -name '*.java')
-echo android_resource_apk=build/app.apk > build/classes/com/android/tools/test_config.properties
-java -cp "build/classes:$L/*" org.junit.runner.JUnitCore es.cysazo.almacen.MainActivityTest
+javac -d build -cp "$L/*" $(find src $C/java build/gen -name '*.java')
+printf 'android_resource_apk=build/app.apk\nandroid_merged_manifest=src/main/AndroidManifest.xml\n' > build/com/android/tools/test_config.properties
+java -cp "build:$L/*" org.junit.runner.JUnitCore es.cysazo.almacen.MainActivityTest
